@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
 		// 调用TwOfflineSDK.onCreate!!!
 		TwOfflineSDK.onCreate(this);
 		
-		initBtn = (Button) findViewById(R.menu.main);
+		initBtn = (Button) findViewById(R.id.init);
 		btnPay = (Button) findViewById(R.id.pay);
 		login = (Button) findViewById(R.id.login);
 		declareBtn = (Button)findViewById(R.id.getDeclareMsg);

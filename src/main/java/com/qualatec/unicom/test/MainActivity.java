@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		// The SDK receives onCreate before any button can call into it.
 		TwOfflineSDK.onCreate(this);
-		initBtn = (Button) findViewById(com.example.talkwebofflinesdk_tw.R.menu.main);
+		initBtn = (Button) findViewById(com.example.talkwebofflinesdk_uc.R.id.init);
 		btnPay = (Button) findViewById(com.example.talkwebofflinesdk_uc.R.id.pay);
 		login = (Button) findViewById(com.example.talkwebofflinesdk_uc.R.id.login);
 		declareBtn=(Button)findViewById(com.example.talkwebofflinesdk_uc.R.id.getDeclareMsg);
