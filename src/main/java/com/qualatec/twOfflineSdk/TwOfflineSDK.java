@@ -50,6 +50,7 @@ public class TwOfflineSDK {
 			//不存在运营商支付或渠道了直接返回失败哟
 			LogUtils.w("初始化失败："+e.getMessage());
 			CallbackManager.onInitCallBack(4001, "");
+			return;
 		}
 
 		//使用异步调用起主Activity UI线程

@@ -31,8 +31,8 @@ public class UcManager {
 	public static final int HANDLER_HIDE_LOADING = 19;
 	public static final int HANDLER_LOADING_STEP = 18;
 	/**
-	 * Set to false when pay starts and to true on any SDK pay response. The timeout thread in
-	 * onResume reports failure only while it is still false.
+	 * Set to false when pay starts and to true on any SDK pay response, or once the timeout thread
+	 * in onResume has reported the failure. That thread reports only while it is still false.
 	 */
 	public static boolean isCallback = false;
 	/**
@@ -130,6 +130,7 @@ public class UcManager {
 					ActivityLifeCycle.LIFE_ON_CREATE);
 
 		} catch (Exception e1) {
+			e1.printStackTrace();
 		}
 
 	}
@@ -251,6 +252,7 @@ public class UcManager {
 						if (!isCallback && !mOrserNumber.equals("")
 								&& DeviceUtil.isLandScape(context)
 								&& !mAmount.equals("")) {
+							isCallback = true;
 							LogUtils.i("支付失败");
 							System.out.println("没有回调支付失败");
 							// This runs on a worker thread, so the toast is posted to the UI

@@ -145,5 +145,11 @@ public class TwOfflineSDKTest {
 		waitFor(() -> !results.results.isEmpty());
 		assertEquals(1000, results.last().getInt("code"));
 		assertEquals("order-9", results.last().getString("orderId"));
+		// The order is failed once; later resumes don't report it again.
+		results.results.clear();
+		TwOfflineSDK.onResume(game);
+		Thread.sleep(6500);
+		idle();
+		assertTrue(results.results.isEmpty());
 	}
 }

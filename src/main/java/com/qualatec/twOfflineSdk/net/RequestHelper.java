@@ -6,6 +6,7 @@ import com.qualatec.twOfflineSdk.tools.StringUtils;
 import com.qualatec.twOfflineSdk.tools.Tools;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -62,6 +63,7 @@ public class RequestHelper {
 				LogUtils.w("sendPostRequest statusCode:" + responseStatusCode);
 				result = null;
 			}
+			client.getConnectionManager().shutdown();
 
 		} catch (Exception e) {
 			LogUtils.w("sendPostRequest catched exceptions");
@@ -108,6 +110,7 @@ public class RequestHelper {
 				LogUtils.w("sendPostRequest statusCode:" + responseStatusCode);
 				result = null;
 			}
+			client.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			LogUtils.w("sendPostRequest catched exceptions");
 			result = null;
@@ -145,6 +148,7 @@ public class RequestHelper {
 				LogUtils.w("Http Response StatusCode Error,Code[" + responseStatusCode + "]");
 				result = null;
 			}
+			client.getConnectionManager().shutdown();
 
 		} catch (Exception e) {
 			// 若执行过程中出现异常，则返回null
@@ -263,8 +267,8 @@ public class RequestHelper {
 			
 			try {
 				String url = RequestUrl.REDEEM_URL;
-				url = url + "?appId=" + param.get("appId") + "&userId=" + param.get("userId")
-					      + "&activityCode=" + param.get("activityCode");
+				url = url + "?appId=" + URLEncoder.encode(param.get("appId"), "UTF-8") + "&userId=" + URLEncoder.encode(param.get("userId"), "UTF-8")
+					      + "&activityCode=" + URLEncoder.encode(param.get("activityCode"), "UTF-8");
 				LogUtils.i("redeem url is " + url);
 				result = sendGetRequest(url);
 				

@@ -102,6 +102,7 @@ public class Tools {
 				}
 				event = parser.next();// 将当前解析器的光标往下一步移
 			}
+			inputStream.close();
 		} catch (Exception e) {
 			LogUtils.w("获取参数异常:" + e.getMessage());
 		}
@@ -189,6 +190,7 @@ public class Tools {
 				}
 				event = parser.next();// 将当前解析器的光标往下一步移
 			}
+			inputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -13,6 +13,7 @@ public class GameHall {
 	//初始化游戏合约平台SDK
 	public static void doGameHallInit(Activity activity) {
 		GameInterface.initializeApp(activity);
+		isInit = true;
 	}
 	//道具购买
 	public static void doGameHallPay(final Activity activity, String index/*计费点索引*/, final String orderId, final String price){
