@@ -40,23 +40,33 @@ public abstract class TwOfflineSDKImpl {
 
 	public abstract void launch(Application application);
 
-	public abstract void onCreate(Activity activity);
+	/** 生命周期：默认不做事，需要的实现自行覆盖 */
+	public void onCreate(Activity activity) {
+	}
 
-	public abstract void onStart(Activity activity);
+	public void onStart(Activity activity) {
+	}
 
-	public abstract void onResume(Activity activity);
+	public void onResume(Activity activity) {
+	}
 
-	public abstract void onPause(Activity activity);
+	public void onPause(Activity activity) {
+	}
 
-	public abstract void onStop(Activity activity);
+	public void onStop(Activity activity) {
+	}
 
-	public abstract void onRestart(Activity activity);
+	public void onRestart(Activity activity) {
+	}
 
-	public abstract void onDestroy(Activity activity);
+	public void onDestroy(Activity activity) {
+	}
 
-	public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	}
 
-	public abstract void onNewIntent(Intent intent);
+	public void onNewIntent(Intent intent) {
+	}
 
 	public abstract void init(Activity activity, String appId);
 

@@ -2,7 +2,6 @@ package com.qualatec.twOfflineSdk.carrier.gamehall;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
 import com.qualatec.twOfflineSdk.bean.PayWay;
 import com.qualatec.twOfflineSdk.sdk.TwOfflineSDKImpl;
@@ -39,41 +38,5 @@ public class GameHallManager extends TwOfflineSDKImpl {
 			LogUtils.w("和游退出异常:" + e.getMessage());
 			super.exit(activity);
 		}
-	}
-
-	@Override
-	public void onCreate(Activity activity) {
-	}
-
-	@Override
-	public void onStart(Activity activity) {
-	}
-
-	@Override
-	public void onResume(Activity activity) {
-	}
-
-	@Override
-	public void onPause(Activity activity) {
-	}
-
-	@Override
-	public void onStop(Activity activity) {
-	}
-
-	@Override
-	public void onRestart(Activity activity) {
-	}
-
-	@Override
-	public void onDestroy(Activity activity) {
-	}
-
-	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-	}
-
-	@Override
-	public void onNewIntent(Intent intent) {
 	}
 }
