@@ -30,11 +30,11 @@ public class BaseProxy extends TwOfflineSDKImpl {
 					switch (carrierType) {
 					// 移动
 					case MM:
-						serviceClassName = CarrierConstant.MOBILEMARKER;
+						serviceClassName = CarrierConstant.MOBILE_MARKET;
 						break;
 					// 联通
 					case CU:
-						serviceClassName = CarrierConstant.UNICON;
+						serviceClassName = CarrierConstant.UNICOM;
 						break;
 					// 电信
 					case CT:

@@ -39,7 +39,7 @@ public class UcManager {
 	 * Order number and amount of the latest pay call. An empty string means no order was started,
 	 * which keeps the timeout from firing.
 	 */
-	public static String mOrserNumber = "";
+	public static String mOrderNumber = "";
 	public static String mAmount = "";
 
 	public static final int HANDLER_SDK_CALLBACK = 14;
@@ -151,7 +151,7 @@ public class UcManager {
 		// Reset before the SDK call, so a true left over from an earlier order cannot suppress the
 		// timeout for this one.
 		isCallback = false;
-		mOrserNumber = orderNumber;
+		mOrderNumber = orderNumber;
 		mAmount = amount;
 		String promptMsg = Tools.getValueFromAssetsByParamName(activity,
 				"twOfflinePay.xml", "promptMsg");
@@ -249,7 +249,7 @@ public class UcManager {
 						// 6000 ms gives the SDK 6 s to deliver a pay result after the game
 						// resumes.
 						Thread.sleep(6000);
-						if (!isCallback && !mOrserNumber.equals("")
+						if (!isCallback && !mOrderNumber.equals("")
 								&& DeviceUtil.isLandScape(context)
 								&& !mAmount.equals("")) {
 							isCallback = true;
@@ -268,7 +268,7 @@ public class UcManager {
 							CallbackManager
 									.onPayCallBack(
 											1000,
-											"支付失败", mOrserNumber, mOrserNumber,
+											"支付失败", mOrderNumber, mOrderNumber,
 											mAmount);
 						}
 					} catch (Exception e) {

@@ -138,7 +138,7 @@ public class TwOfflineSDKTest {
 		idle();
 		CallbackManager.setPayCallBack(results);
 		UcManager.isCallback = false;
-		UcManager.mOrserNumber = "order-9";
+		UcManager.mOrderNumber = "order-9";
 		UcManager.mAmount = "12";
 		results.results.clear();
 		TwOfflineSDK.onResume(game);

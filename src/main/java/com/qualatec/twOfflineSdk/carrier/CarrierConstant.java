@@ -5,9 +5,9 @@ package com.qualatec.twOfflineSdk.carrier;
  */
 public class CarrierConstant {
 	/** 移动MM：本源码中没有其实现类 */
-	public static final String MOBILEMARKER = "com.qualatec.twOfflineSdk.carrier.mm.MMManager";
+	public static final String MOBILE_MARKET = "com.qualatec.twOfflineSdk.carrier.mm.MMManager";
 	/** 联通：本源码中没有其实现类 */
-	public static final String UNICON = "com.qualatec.twOfflineSdk.carrier.unicom.UnicomManager";
+	public static final String UNICOM = "com.qualatec.twOfflineSdk.carrier.unicom.UnicomManager";
 	/** 电信 */
 	public static final String EGAME = "com.qualatec.twOfflineSdk.carrier.egame.EgameManager";
 	/** 和游 */

@@ -26,10 +26,10 @@ public class HttpAsyncTask extends AsyncTask<Integer,Integer, String>{
 	}
 
 	@Override
-	protected String doInBackground(Integer... temp) {
-		LogUtils.i("HttpAsyncTask is doInBackground:"+temp[0]);
+	protected String doInBackground(Integer... requestTypes) {
+		LogUtils.i("HttpAsyncTask is doInBackground:"+requestTypes[0]);
 		String returnObject=null;
-		switch (temp[0]) {
+		switch (requestTypes[0]) {
 		case RequestConstant.UPLOAD_RECORD:
 			returnObject = RequestHelper.uploadRecord(stringParam,RequestUrl.UPLOAD_RECORD_URL);
 			break;

@@ -139,14 +139,14 @@ public class Tools {
 				};
 			};
 
-			int splashTime_=1000;
+			int splashMillis=1000;
 
 			// For example, splashTime 3 gives a 3000 ms delay.
 			if (splashTime != 0 && splashTime>0) {
-				splashTime_ = splashTime*1000;
+				splashMillis = splashTime*1000;
 			}
 
-			handler.sendEmptyMessageDelayed(0x00, splashTime_);
+			handler.sendEmptyMessageDelayed(0x00, splashMillis);
 		} catch (Exception e) {
 			// Any failure still reports event 5, so the caller is never left waiting for the
 			// splash.
