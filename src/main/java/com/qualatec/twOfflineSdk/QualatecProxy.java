@@ -68,8 +68,7 @@ public class QualatecProxy extends BaseProxy{
 	         applicationInfo = null;   
 	     }   
 	     // The label of the game's own package, passed to the pay call as the game name.
-	     String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);  
-	     return applicationName;   
+	     return (String) packageManager.getApplicationLabel(applicationInfo);
 	}
 
 	@Override

@@ -41,10 +41,9 @@ public class RequestHelper {
 			LogUtils.e("sendPostRequest params is not correct");
 		}
 
-		String httpUrl = url;
 		String result = null;
 
-		HttpPost httpPost = new HttpPost(httpUrl);
+		HttpPost httpPost = new HttpPost(url);
 
 		StringEntity entity;
 		try {
@@ -81,10 +80,9 @@ public class RequestHelper {
 			LogUtils.e("sendPostRequest params is not correct");
 		}
 
-		String url = httpUrl;
 		String result = null;
 
-		HttpPost httpRequest = new HttpPost(url);
+		HttpPost httpRequest = new HttpPost(httpUrl);
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
@@ -104,8 +102,7 @@ public class RequestHelper {
 			HttpResponse response = client.execute(httpRequest);
 			int responseStatusCode = response.getStatusLine().getStatusCode();
 			if (responseStatusCode == HttpStatus.SC_OK) {
-				HttpEntity httpEntity = response.getEntity();
-				result = EntityUtils.toString(httpEntity);
+				result = EntityUtils.toString(response.getEntity());
 			} else {
 				LogUtils.w("sendPostRequest statusCode:" + responseStatusCode);
 				result = null;
@@ -131,10 +128,9 @@ public class RequestHelper {
 			LogUtils.e("sendPostRequest params is not correct");
 		}
 
-		String httpUrl = url;
 		String result = null;
 
-		HttpGet httpGet = new HttpGet(httpUrl);
+		HttpGet httpGet = new HttpGet(url);
 
 		try {
 			HttpClient client = new DefaultHttpClient();

@@ -38,11 +38,11 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		// The SDK receives onCreate before any button can call into it.
 		TwOfflineSDK.onCreate(this);
-		initBtn = (Button) findViewById(com.example.talkwebofflinesdk_uc.R.id.init);
-		btnPay = (Button) findViewById(com.example.talkwebofflinesdk_uc.R.id.pay);
-		login = (Button) findViewById(com.example.talkwebofflinesdk_uc.R.id.login);
-		declareBtn=(Button)findViewById(com.example.talkwebofflinesdk_uc.R.id.getDeclareMsg);
-		exitBtn=(Button)findViewById(com.example.talkwebofflinesdk_uc.R.id.exit);
+		initBtn = findViewById(com.example.talkwebofflinesdk_uc.R.id.init);
+		btnPay = findViewById(com.example.talkwebofflinesdk_uc.R.id.pay);
+		login = findViewById(com.example.talkwebofflinesdk_uc.R.id.login);
+		declareBtn=findViewById(com.example.talkwebofflinesdk_uc.R.id.getDeclareMsg);
+		exitBtn=findViewById(com.example.talkwebofflinesdk_uc.R.id.exit);
 		initBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
